@@ -550,8 +550,6 @@ public class GUI implements ActionListener{
 		    if (cutOffFreq != 0.0){ objFBP[i].getFilter().setCutOffFrequency(cutOffFreq); }
 		    // set the order for butterworth window
 		    if (fbpFilterType.getSelectedIndex() == 6){ ((filter_butterworth) objFBP[i].getFilter()).setOrder(butterworthOrder); }
-		    // set interpolation method
-		    objFBP[i].setInterpolation(fbpInterpolationType.getSelectedIndex());
 		    // set zoom
 		    try{ objFBP[i].setScale(Double.parseDouble(fbpValueZoom.getText()));
 		    } catch (NumberFormatException e){
@@ -599,6 +597,8 @@ public class GUI implements ActionListener{
 		    objFBP[i].setSize(x, y);
 		    // execute FBP algorithm
 		    objFBP[i].filter();
+		    // set interpolation method, after filter, as the cubic spline is built from the filtered data
+		    objFBP[i].setInterpolation(fbpInterpolationType.getSelectedIndex());
 		    objFBP[i].backProject();
 		    minValue = Math.min(minValue, objFBP[i].getMinimumValue());
 		    maxValue = Math.max(maxValue, objFBP[i].getMaximumValue());
