@@ -511,6 +511,7 @@ public class GUI implements ActionListener{
 	Thread go = new Thread(){
 	    public void run(){
 		int x, y, i;
+		stopped = false;
 		minValue = 1e9;
 		maxValue = -1e9;
 		Window oWin = frame;
@@ -535,7 +536,8 @@ public class GUI implements ActionListener{
 		totalLength = 0;
 		for (i = 0; i < objFBP.length; i++){
 		    // The stop flag is checked only between images, so the image in progress always
-		    // finishes. The flag is cleared here so the next run does not stop at once.
+		    // finishes. It is cleared when a run starts, so a stop during the last image does
+		    // not stop the next run.
 		    if (stopped){
 			// user stopped algorithm...
 			stopped = false;
