@@ -587,7 +587,7 @@ public class GUI implements ActionListener{
 		    }
 		    try{ y = Integer.parseInt(fbpValueImageY.getText());
 		    } catch (NumberFormatException e){
-			System.err.println("Warning : None numerical value image x-size, default used");
+			System.err.println("Warning : None numerical value image y-size, default used");
 			fbpValueImageY.setText("256");
 			y = 256;
 		    }
