@@ -254,6 +254,9 @@ public class fbp_algorithm
 	{
 		
 		readFenvaRen midasSinogram = new readFenvaRen( strFileName );
+		// the reader gives a total of -1 when it read no data
+		if( midasSinogram.getNumberOfDimensions() != 2 || midasSinogram.getTotal() == -1 )
+			return false;
 		projections = midasSinogram.getDimensionRange( 1 ); 
 		detectors  = midasSinogram.getDimensionRange( 0 ); 
 		deltaTheta = Math.PI / projections;
