@@ -46,7 +46,7 @@ public class colour_map extends ArrayList<colour_map_item> {
 				{
 					// Only line 1 may hold a "ColorMap" header. Any other line without exactly
 					// four tokens ends the load.
-					if(!(strToken.nextToken().equals("ColorMap") && line == 1))
+					if(!(tokens > 0 && strToken.nextToken().equals("ColorMap") && line == 1))
 					{
 						reader.close();
 						System.err.println("*** Error : Loading colour map failed," +
