@@ -24,7 +24,7 @@ public class interpolation_cubic_spline extends interpolation
 		double value = 0;
 		
 		int bin = (int)x;
-		if (bin >= 0 && bin < size-1)
+		if (x >= 0 && bin < size-1)
 		{
 			// Each segment is evaluated at the local offset from 0 to 1, narrowed to float.
 			value = cubic_spline[projection][bin].eval((float)(x-bin));
