@@ -80,12 +80,18 @@ public class readFenvaRen {
 		// Short files and a wrong magic number return with flagReadSuccess false, leaving fields
 		// at their initial values.
 		if(SIZE < 512)
+		{
+			file_reader.close();
 			return;
+		}
 		
 		//read in header
 		magicNumber = readInt(file_reader);
 		if(magicNumber != 0x189C5E39)
+		{
+			file_reader.close();
 			return;
+		}
 		version = readInt(file_reader);
 		
 		// One char per byte with no trimming, so padding bytes stay in the name.
@@ -221,9 +227,9 @@ public class readFenvaRen {
 	public int getValue(int x)
 	{
 		int posX = x - dimension_base[0];
-		// Returns -1 when nothing was loaded, the spectrum is not one-dimensional, or x is past
+		// Returns -1 when nothing was loaded, the spectrum is not one-dimensional, or x is outside
 		// the range.
-		if(flagReadSuccess && dimensions == 1 && posX < dimension_range[0])
+		if(flagReadSuccess && dimensions == 1 && posX >= 0 && posX < dimension_range[0])
 			return data[posX];
 		else
 			return -1;
@@ -235,7 +241,7 @@ public class readFenvaRen {
 			int posX, posY;
 			posX = x - dimension_base[0];
 			posY = y - dimension_base[1];
-			if(posX >= dimension_range[0] || posY >= dimension_range[1])
+			if(posX < 0 || posY < 0 || posX >= dimension_range[0] || posY >= dimension_range[1])
 				return -1;
 			
 			// Data is stored with y varying fastest; with dimension_range[1] = 4, posX = 2 and
