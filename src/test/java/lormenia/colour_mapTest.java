@@ -33,6 +33,7 @@ public class colour_mapTest
 			{ "0 0 0 0", "ColorMap", "100 255 255 255" },		// a header after the first line
 			{ "0 0 0 0", "100 255 255" },						// three values
 			{ "0 0 0 0", "100 white 255 255" },				// not a number
+			{ "0 0 0 0", "100 300 255 255" },					// a colour above 255
 		};
 		for (String[] lines : files)
 		{

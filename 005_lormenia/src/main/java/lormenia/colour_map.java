@@ -66,8 +66,8 @@ public class colour_map extends ArrayList<colour_map_item> {
 						B = new Integer(strToken.nextToken()).intValue();
 						add(new colour_map_item(v,R,G,B));
 					}
-					catch (NumberFormatException e) {
-						System.err.println("*** Error : Input colour map file contains non-numerical data, default colour map used");
+					catch (IllegalArgumentException e) {
+						System.err.println("*** Error : Input colour map file contains non-numerical data or a colour outside 0 to 255, default colour map used");
 						reader.close();
 						reset();
 						return false;
@@ -76,7 +76,9 @@ public class colour_map extends ArrayList<colour_map_item> {
 				line++;
 			} // while end of file is not reached
 			reader.close();
-			return true;
+			// A file without colour lines, such as one holding only the header, gives no map.
+			if(!isEmpty()) return true;
+			System.err.println("*** Error : Loading colour map failed, no colours found, default colour map used");
 		} catch (IOException e) {System.err.println("*** Error : Input colour map file not found, check the path is correct, default colour map used");}
 		reset();
 		return false;
@@ -95,7 +97,7 @@ public class colour_map extends ArrayList<colour_map_item> {
 	public int getValue(double value) {
 		for (int i = 0; i < size(); i++) {
 			if (get(i).getValue() >= value) {
-				if (i == 0) return get(i).getRGB(); // value at or below the first colour map item, return its colour.
+				if (i == 0) return get(i).getRGB() & 0xFFFFFF; // value at or below the first colour map item, return its colour.
 				// Fraction of the way from the previous item. With 0 black and 100 white, 50 gives
 				// 0.5, and each channel is round(127.5) = 128.
 				double NormVal = (value - get(i-1).getValue())/(get(i).getValue() - get(i-1).getValue());
@@ -106,6 +108,6 @@ public class colour_map extends ArrayList<colour_map_item> {
 				return (R*256*256 + G*256 + B); // conversion to RGB notation to be used in the colour. 
 			}
 		}
-		return get(size()-1).getRGB();
+		return get(size()-1).getRGB() & 0xFFFFFF;
 	}
 } // end of public class colour map.
