@@ -27,6 +27,7 @@ public class fbp_algorithmTest
 		assertFalse(new fbp_algorithm().load(test_data.lines("column.txt", "1", "2").getPath()));
 		assertFalse(new fbp_algorithm().load(test_data.lines("letters.txt", "1,2", "3,x").getPath()));
 		assertFalse(new fbp_algorithm().load(test_data.lines("mixed.txt", "1,2", "3 4").getPath()));
+		assertFalse(new fbp_algorithm().load(File.createTempFile("empty", ".txt").getPath()));
 	}
 
 	@Test public void noFilterKeepsTheSinogramAndRampRemovesItsMean() throws Exception

@@ -173,8 +173,11 @@ public class fbp_algorithm
 		BufferedReader reader_getSize = new BufferedReader( input_file_getSize );
 		projections = 1;
 		// The delimiter is chosen from the first line, trying space, then comma, then tab; the
-		// first that yields more than one value is used. A single-column line returns false.
+		// first that yields more than one value is used. A single-column line or an empty file
+		// returns false.
 		String firstLine = reader_getSize.readLine();
+		if( firstLine == null )
+			firstLine = "";
 		String delimiter = " ";
 		StringTokenizer strToken = new StringTokenizer( firstLine, delimiter );
 		if( strToken.countTokens() <= 1)
@@ -187,6 +190,7 @@ public class fbp_algorithm
 				strToken = new StringTokenizer( firstLine, delimiter );
 				if( strToken.countTokens() <= 1)
 				{
+					reader_getSize.close();
 					return false;
 				}
 			}
@@ -198,7 +202,10 @@ public class fbp_algorithm
 			strToken = new StringTokenizer( strInputText, delimiter );	
 			// Every later line must have exactly as many values as the first, or loading fails.
 			if( strToken.countTokens() != detectors )
+			{
+				reader_getSize.close();
 				return false;
+			}
 			projections++;			
 		}
 		
@@ -229,6 +236,7 @@ public class fbp_algorithm
 				}
 				catch( NumberFormatException e )
 				{
+					reader.close();
 					return false;
 				}
 			}
@@ -274,7 +282,7 @@ public class fbp_algorithm
 		{
 			for( int j = 0; j < detectors; j++ )
 			{
-				sinogram[i][j + offset ] = midasSinogram.getValue( j, i );
+				sinogram[i][j + offset ] = midasSinogram.getValue( j + midasSinogram.getDimensionBase( 0 ), i + midasSinogram.getDimensionBase( 1 ) );
 			}
 		}
 	    // From here on the padded width counts as the detector count, so filter copies back the
@@ -425,6 +433,9 @@ public class fbp_algorithm
 		  	 	outputFile.print( "\n" );
 		  	}
 		  	outputFile.close();
+		  	// PrintWriter keeps write errors to itself, so they are asked for here.
+		  	if( outputFile.checkError() )
+		  		throw new IOException( "writing " + strFilename + " failed" );
 	}
 	/**
 	 * Saves computed image formatted for use with Surfer surface plotting software.
@@ -445,6 +456,8 @@ public class fbp_algorithm
 			}
 		}
 		outputFile.close();
+		if( outputFile.checkError() )
+			throw new IOException( "writing " + strFilename + " failed" );
 	}
 	
 	/**

@@ -54,5 +54,9 @@ public class filterTest
 		assertEquals(0.25 / Math.sqrt(2), high.getFilterAmplitude(8), E);
 		assertEquals(0.25 / Math.sqrt(2), low.getFilterAmplitude(8), E);
 		assertTrue(high.getFilterAmplitude(4) > low.getFilterAmplitude(4));
+		// a cut-off of 0 is none: the ramp alone
+		filter_butterworth none = new filter_butterworth(64, 2, 0);
+		assertEquals(0.0, none.getFilterAmplitude(0), E);
+		assertEquals(0.5, none.getFilterAmplitude(48), E);
 	}
 }

@@ -3,7 +3,7 @@ package fbp.interpolations;
 import maths.cubic;
 
 /**
- * Holds one natural cubic spline per projection row, built once in the constructor.
+ * Holds one natural cubic spline per projection row, built in the constructor and by setSinogram.
  */
 public class interpolation_cubic_spline extends interpolation
 {
@@ -43,6 +43,12 @@ public class interpolation_cubic_spline extends interpolation
 	}
 	//------------------------------------------------------------------------------------
 	// Regular Methods
+	@Override public void setSinogram(double[][] sino)
+	{
+		super.setSinogram(sino);
+		cubic_spline = calcNaturalCubic();
+	}
+	
 	private cubic[][] calcNaturalCubic()
 	{
 		// n segments join size samples, so at least two bins are needed.
