@@ -53,14 +53,19 @@ public class test_data
 	/**
 	 * Writes a MIDAS 2-D spectrum: a 512-byte little-endian header, then 32-bit counts with
 	 * dimension 1 varying fastest. counts is [dimension 1][dimension 0], so a sinogram's
-	 * [projection][detector] order.
+	 * [projection][detector] order. The bases of dimensions 0 and 1 may follow, else 0.
 	 */
-	public static File midas(String name, int[][] counts) throws IOException
+	public static File midas(String name, int[][] counts, int... base) throws IOException
 	{
 		int range0 = counts[0].length, range1 = counts.length;
 		int[] header = new int[128];
 		header[0] = 0x189C5E39;
 		header[40 / 4] = 2;
+		if (base.length == 2)
+		{
+			header[84 / 4] = base[0];
+			header[88 / 4] = base[1];
+		}
 		header[116 / 4] = range0;
 		header[120 / 4] = range1;
 		header[372 / 4] = 0;	// histogram matrix

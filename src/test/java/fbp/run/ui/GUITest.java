@@ -226,9 +226,19 @@ public class GUITest
 
 	@Test public void loadFromTextWithRowsOfOtherLengthsFails() throws Exception
 	{
-		choose("load", test_data.lines("bad.csv", "1,2,3", "1,2"));
+		File bad = test_data.lines("bad.csv", "1,2,3", "1,2");
+		choose("load", bad);
 		assertTrue(err.toString().contains("*** Error : Invalid data file, load failed"));
 		assertFalse(gui.fbpRun.isEnabled());
+		// after a good load, and among several files, one that can't be read or fails
+		choose("load", disc("good.csv", 1));
+		assertTrue(gui.fbpRun.isEnabled());
+		choose("load", bad);
+		assertFalse(gui.fbpRun.isEnabled());
+		choose("load", disc("good.csv", 1), new File(bad.getParent(), "gone.csv"), disc("other.csv", 1));
+		assertTrue(err.toString().contains("gone.csv (No such file or directory), load failed"));
+		assertFalse(gui.fbpRun.isEnabled());
+		assertNotNull(gui.objFBP[2]);
 	}
 
 	@Test public void loadFromMidasCentresTheSpectrumAndReconstructs() throws Exception
@@ -239,6 +249,12 @@ public class GUITest
 		assertTrue(gui.fbpRun.isEnabled());
 		assertEquals(90, gui.objFBP[0].getNumberOfProjections());
 		assertEquals(128, gui.objFBP[0].getNumberOfPositions());
+		run();
+		assertTrue(grey(shown(), 32, 32) > 200);
+		assertTrue(grey(shown(), 2, 2) < 50);
+		// a spectrum whose dimensions start at another base
+		choose("loadMidas", test_data.midas("based.spe", test_data.counts(test_data.disc(90, 100, 12, 10)), 5, 3));
+		assertTrue(gui.fbpRun.isEnabled());
 		run();
 		assertTrue(grey(shown(), 32, 32) > 200);
 		assertTrue(grey(shown(), 2, 2) < 50);
@@ -353,6 +369,11 @@ public class GUITest
 		act("prev");
 		assertEquals("Reconstructed Image (2 of 2)", gui.titleOuput.getTitle());
 		assertEquals(1, gui.current);
+		// a new load drops the results, so stepping and saving wait for its run
+		choose("load", disc("c.csv", 1));
+		act("scale");
+		assertFalse(gui.next.isVisible() || gui.prev.isVisible());
+		assertFalse(gui.opSave.isEnabled() || gui.opSaveAll.isEnabled() || gui.saveMenuItem.isEnabled() || gui.saveallMenuItem.isEnabled());
 	}
 
 	@Test public void relativeScaleDrawsAgainstTheRunsRange() throws Exception
@@ -428,6 +449,8 @@ public class GUITest
 		assertEquals(64 * 64, surfer.size());
 		assertEquals("31 32 " + row[31], surfer.get(32 * 64 + 31));
 		assertEquals(5, dir.list().length);
+		choose("save", new File(dir, "missing/out"));
+		assertTrue(err.toString().contains("*** Error : Saving " + dir + "/missing/out.csv failed"));
 	}
 
 	@Test public void saveAllWritesEveryImage() throws Exception
@@ -444,6 +467,8 @@ public class GUITest
 		double centreB = Double.parseDouble(b.get(32 * 64 + 32).split(" ")[2]);
 		assertEquals(2 * centreA, centreB, 1e-6 * centreB);
 		assertEquals(2, dir.list().length);
+		choose("saveall", new File(dir, "missing/<index>"));
+		assertTrue(err.toString().contains("*** Error : Saving " + dir + "/missing/1.dat failed"));
 	}
 
 	@Test public void advancedOptionsAreReadBackOnCloseAndUsedByTheNextRun() throws Exception

@@ -95,7 +95,7 @@ public class GUI implements ActionListener{
     int scale = 0;
 
     /** Stop FBP algorithm if true. **/
-    boolean stopped = false;
+    volatile boolean stopped = false;
     /**
      * A cut-off of 0.0 is never passed to the filter. The Butterworth order is applied only when
      * filter index 6 is selected.
@@ -238,7 +238,7 @@ public class GUI implements ActionListener{
 	fileMenu.add(exitMenuItem);
 
 	viewMenu = new JMenu("View");
-	viewMenu.setMnemonic(KeyEvent.VK_H);
+	viewMenu.setMnemonic(KeyEvent.VK_V);
 	FBPmenuBar.add(viewMenu);
 	scaleRelItem = new JCheckBoxMenuItem("Scale Images Relative");
 	scaleRelItem.setActionCommand("scale");
@@ -367,7 +367,7 @@ public class GUI implements ActionListener{
 	csvButton.setMnemonic(KeyEvent.VK_D);
 	csvButton.setActionCommand("CSV");
 	JRadioButton surferButton = new JRadioButton("Surfer ASCII file");
-	surferButton.setMnemonic(KeyEvent.VK_D);
+	surferButton.setMnemonic(KeyEvent.VK_E);
 	surferButton.setActionCommand("SURFER");
 	opOutputType = new ButtonGroup();
 	opOutputType.add(pngButton);
@@ -488,10 +488,11 @@ public class GUI implements ActionListener{
         }
 	// Toggle Button for SCALE images
 	else if ("scale".equals(action)){
-	    // Flips between 0 and 1. The shown image is redrawn only if something has been loaded.
+	    // Flips between 0 and 1. The shown image is redrawn only once a run has made it, when
+	    // Save is enabled.
 	    scale = 1 - scale;
 	    try{
-		if (current != -1){
+		if (opSave.isEnabled()){
 		    if (scale == 1) icon = new ImageIcon(objFBP[current].getImage(minValue, maxValue));
 		    else if (scale == 0) icon = new ImageIcon(objFBP[current].getImage());
 		    imageLabel.setIcon(icon);
@@ -679,14 +680,17 @@ public class GUI implements ActionListener{
 	fc.setMultiSelectionEnabled(true);
 	int returnVal = fc.showOpenDialog(frame);
 	if (returnVal == JFileChooser.APPROVE_OPTION){
-	  try{
 	    file = fc.getSelectedFiles();
 	    if (file.length > 0){
 	      // Navigation restarts at the first data set of the new load.
 	      current = 0;
-	      // Replaces all earlier data sets and reconstructions. Save All stays limited by
-	      // totalLength until the next run.
+	      // Replaces all earlier data sets and reconstructions, so saving and < > wait for the
+	      // next run.
 	      objFBP = new fbp_algorithm[ file.length ];
+	      opSave.setEnabled(false); opSaveAll.setEnabled(false); saveMenuItem.setEnabled(false); saveallMenuItem.setEnabled(false);
+	      next.setVisible(false); prev.setVisible(false);
+	      // Run reconstructs every data set, so it is enabled only when every file has loaded.
+	      boolean loaded = true;
 	      if (file.length == 1){ ipInputPath.setText("<html>File : <b>"+file[0].getName()+"</b></html>"); }
 	      else { ipInputPath.setText("<html>File : <b>"+file.length+" files</b></html>"); }
 	      for (int i = 0; i < file.length; i++){
@@ -698,17 +702,20 @@ public class GUI implements ActionListener{
 		  if (objFBP[i].setColourMap(colourMapFile)){ if (i == 0){ opColourMap.setText("<html>Colour map : <b>"+colourMapName+"</b></html>"); } } 
 		  else if (i == 0){ opColourMap.setText("<html>Colour map : <b>None - default grey scale</b></html>"); }
 		}
-		if (objFBP[i].load(file[i].getAbsolutePath())){
-		  objFBP[i].setTitle(file[i].getName());
-		  // Run becomes available if at least one file loads. A failed file keeps its empty
-		  // algorithm object.
-		  fbpRun.setEnabled(true); 
-		} else {
-		  System.err.println("*** Error : Invalid data file, load failed");
+		try{
+		  if (objFBP[i].load(file[i].getAbsolutePath())){
+		    objFBP[i].setTitle(file[i].getName());
+		  } else {
+		    System.err.println("*** Error : Invalid data file, load failed");
+		    loaded = false;
+		  }
+		} catch (IOException exception) {
+		  System.err.println("*** Error : "+exception.getMessage()+", load failed");
+		  loaded = false;
 		}
 	    } 
+	    fbpRun.setEnabled(loaded);
 	  }
-	  } catch (IOException exception) {}
         }
     }
 
@@ -721,11 +728,13 @@ public class GUI implements ActionListener{
 	fc.setMultiSelectionEnabled(true);
 	int returnVal = fc.showOpenDialog(frame);
 	if (returnVal == JFileChooser.APPROVE_OPTION){
-	  try{
 	    file = fc.getSelectedFiles();
 	    if (file.length > 0){
 	      current = 0;
 	      objFBP = new fbp_algorithm[ file.length ];
+	      opSave.setEnabled(false); opSaveAll.setEnabled(false); saveMenuItem.setEnabled(false); saveallMenuItem.setEnabled(false);
+	      next.setVisible(false); prev.setVisible(false);
+	      boolean loaded = true;
 	      if (file.length == 1){ ipInputPath.setText("<html>File : <b>"+file[0].getName()+"</b></html>"); }
 	      else { ipInputPath.setText("<html>File : <b>"+file.length+" files</b></html>"); }
 	      for (int i = 0; i < file.length; i++){
@@ -736,15 +745,20 @@ public class GUI implements ActionListener{
 		  if (objFBP[i].setColourMap(colourMapFile)){ if (i == 0){ opColourMap.setText("<html>Colour map : <b>"+colourMapName+"</b></html>"); } }
 		  else if (i == 0){ opColourMap.setText("<html>Colour map : <b>None - default grey scale</b></html>"); }
 		}
-		if (objFBP[i].loadMidas(file[i].getAbsolutePath())){
-		  objFBP[i].setTitle(file[i].getName());
-		  fbpRun.setEnabled(true);
-		} else {
-		  System.err.println("*** Error : Invalid data file, load failed");
+		try{
+		  if (objFBP[i].loadMidas(file[i].getAbsolutePath())){
+		    objFBP[i].setTitle(file[i].getName());
+		  } else {
+		    System.err.println("*** Error : Invalid data file, load failed");
+		    loaded = false;
+		  }
+		} catch (IOException exception) {
+		  System.err.println("*** Error : "+exception.getMessage()+", load failed");
+		  loaded = false;
 		}
 	    }
+	    fbpRun.setEnabled(loaded);
 	  }
-	  } catch (IOException exception) {}
         }
     }
 
@@ -800,7 +814,7 @@ public class GUI implements ActionListener{
 	    // Placeholders are swapped before saving. For example, "scan_<index>" with current 0 and
 	    // PNG output becomes "scan_1.png". "<index>" cannot match inside "<index-1>", so the
 	    // replacement order does not matter.
-	    strPath = strPath.replaceAll("<title>", objFBP[i].getTitle());
+	    strPath = strPath.replace("<title>", objFBP[i].getTitle());
 	    strPath = strPath.replaceAll("<index>", ""+(i+1));
 	    strPath = strPath.replaceAll("<index-1>", ""+i);
 	    try{
@@ -820,7 +834,7 @@ public class GUI implements ActionListener{
 		    if (!strExtension.equalsIgnoreCase(".dat")){ strPath += ".dat"; }
 		    objFBP[i].saveSurfer(strPath);
 		}
-	    } catch (IOException exception){}
+	    } catch (IOException exception){ System.err.println("*** Error : Saving "+strPath+" failed, "+exception.getMessage()); }
         }
     }
 
@@ -837,7 +851,7 @@ public class GUI implements ActionListener{
 	    File file = fc.getSelectedFile();
 	    pathToSave = file.getParent();
 	    String outputType = opOutputType.getSelection().getActionCommand();
-	    String strPath;
+	    String strPath = "";
 	    String strExtension = file.getAbsolutePath();
 	    // The extension is taken once from the unsubstituted path and applies to every file
 	    // written.
@@ -847,7 +861,7 @@ public class GUI implements ActionListener{
 		// skipped.
 		for (int i = 0; i < totalLength; i++){
 		    strPath = file.getAbsolutePath();
-		    strPath = strPath.replaceAll("<title>", objFBP[i].getTitle());
+		    strPath = strPath.replace("<title>", objFBP[i].getTitle());
 		    strPath = strPath.replaceAll("<index>",""+(i+1));
 		    strPath = strPath.replaceAll("<index-1>",""+i);
 		    if ("PNG".equals(outputType)){
@@ -865,7 +879,7 @@ public class GUI implements ActionListener{
 			objFBP[i].saveSurfer(strPath);
 		    }
 		}
-	    } catch (IOException exception){}
+	    } catch (IOException exception){ System.err.println("*** Error : Saving "+strPath+" failed, "+exception.getMessage()); }
         }
     }
 

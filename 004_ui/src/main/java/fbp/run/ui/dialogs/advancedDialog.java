@@ -134,7 +134,7 @@ public class advancedDialog extends JDialog implements ActionListener {
 
     // Create all value radio button
     JRadioButton allButton = new JRadioButton("Allow all values");
-    allButton.setMnemonic(KeyEvent.VK_D);
+    allButton.setMnemonic(KeyEvent.VK_E);
     allButton.setActionCommand("all");
     allButton.addActionListener(this);
 
