@@ -61,8 +61,8 @@ public class colour_map_2 extends ArrayList {
 							green	= new Integer(st.nextToken());
 							blue	= new Integer(st.nextToken());
 							add (new colour_map_item(position, red, green, blue));
-						} catch (NumberFormatException errNum) {
-							System.err.println("*** Error : Input colour map file contains non-numerical data, " +
+						} catch (IllegalArgumentException errNum) {
+							System.err.println("*** Error : Input colour map file contains non-numerical data or a colour outside 0 to 255, " +
 							"default colour map used");
 							bufIn.close();
 							reset();
@@ -72,6 +72,12 @@ public class colour_map_2 extends ArrayList {
 					lineCount++;
 				}	
 				bufIn.close();
+				// A file without colour lines, such as one holding only the header, gives no map.
+				if (isEmpty()) {
+					System.err.println("*** Error : Loading colour map failed, no colours found, default colour map used");
+					reset();
+					return false;
+				}
 			} catch(IOException exc){	
 				System.err.println("*** Error : Input colour map file not found, check the path is correct,"+
 				" default colour map used");
@@ -98,7 +104,7 @@ public class colour_map_2 extends ArrayList {
 			for (int i=0; i<size(); i++) {
 				if (((colour_map_item) get(i)).getValue()>=percentIn) {
 					if (i==0) {
-						return  ((colour_map_item) get(i)).getRGB();
+						return  ((colour_map_item) get(i)).getRGB() & 0xFFFFFF;
 					} else {
 						// The previous entry's position is below percentIn, so the divisor is
 						// positive.
@@ -126,7 +132,7 @@ public class colour_map_2 extends ArrayList {
 					}
 				}
 			}
-			return ((colour_map_item) get(size()-1)).getRGB();
+			return ((colour_map_item) get(size()-1)).getRGB() & 0xFFFFFF;
 		}
 		
 }

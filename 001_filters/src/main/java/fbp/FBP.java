@@ -188,6 +188,8 @@ public class FBP {
 
 		// Check for space delimited / tab / comma delimited file
 		line = in.readLine();
+		if (line == null)
+			line = ""; // an empty file fails below like a single-column one
 		// Space is tried first, so a row holding both spaces and commas is split on spaces.
 		String delimiter = " ";
 		StringTokenizer st = new StringTokenizer(line, delimiter);
@@ -200,6 +202,7 @@ public class FBP {
 				delimiter = "\t";
 				st = new StringTokenizer(line, delimiter);
 				if (st.countTokens() <= 1) {
+					in.close();
 					return false; // not a space / tab / comma delimited file
 				}
 			}
@@ -215,6 +218,7 @@ public class FBP {
 			st = new StringTokenizer(line, delimiter);
 			// Every later row must have the same width as the first.
 			if (st.countTokens() != detectors) {
+				in.close();
 				return false; // incorrect form of sinogram
 			}
 			projections++;
@@ -242,6 +246,7 @@ public class FBP {
 				} catch (NumberFormatException e) {
 					// Value in line does not seem to be double; bad sinogram
 					// file
+					in2.close();
 					return false;
 				}
 			}
@@ -281,6 +286,9 @@ public class FBP {
 
 		// Load spectra
 		readFenvaRen myMidas = new readFenvaRen(_filename);
+		// The reader gives a total of -1 when it read no data.
+		if (myMidas.getNumberOfDimensions() != 2 || myMidas.getTotal() == -1)
+			return false;
 
 		// Get sizes of spectra
 		projections = myMidas.getDimensionRange(1);
@@ -304,7 +312,7 @@ public class FBP {
 		// Get Midas spectra dimensions and load into appropriate vector
 		for (pi = 0; pi < projections; pi++) {
 			for (di = 0; di < detectors; di++) {
-				sinogram[pi][di + shift] = myMidas.getValue(di, pi);
+				sinogram[pi][di + shift] = myMidas.getValue(di + myMidas.getDimensionBase(0), pi + myMidas.getDimensionBase(1));
 			}
 		}
 		// Reset detectors value, now that sinogram has been re-centred

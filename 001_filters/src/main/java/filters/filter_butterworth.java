@@ -65,8 +65,10 @@ public class filter_butterworth extends filter
 		if(freqCutOff == 0d || Math.abs(local_freq) <= freqCutOff)
 		{
 			// This is the ramp times 1/sqrt(1 + (f/fc)^(2*order)), giving 1/sqrt(2) ≈ 0.707 at f =
-			// fc. With a cut-off of 0, f/0 is infinite, so nonzero frequencies get 0.
-			response = Math.abs(local_freq/(0.5d*freqMaximum))*((1d)/(Math.sqrt(1d + Math.pow(local_freq/freqCutOff, 2d*order))));
+			// fc. With a cut-off of 0 there is no cut-off, so the ramp alone is kept.
+			response = Math.abs(local_freq/(0.5d*freqMaximum));
+			if(freqCutOff != 0d)
+				response *= (1d)/(Math.sqrt(1d + Math.pow(local_freq/freqCutOff, 2d*order)));
 		}
         
 		return response;

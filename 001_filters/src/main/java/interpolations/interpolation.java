@@ -28,8 +28,8 @@ abstract public class interpolation
 	 */
 	public void setSinogram(double[][] image)
 	{
-		// Only these fields are updated. Coefficients that a subclass builds in its constructor
-		// are not recomputed.
+		// Only these fields are updated here. A subclass that builds coefficients from the image
+		// rebuilds them in its own setSinogram.
 		sinogram = image;
 		size = sinogram[0].length;
 		projections = sinogram.length;

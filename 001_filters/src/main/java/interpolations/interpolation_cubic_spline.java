@@ -19,6 +19,16 @@ public class interpolation_cubic_spline extends interpolation
 		// Coefficients for every projection are built once, here.
 		cubic_spline = calcNaturalCubic();
 	}
+
+	/**
+	 * Sets the image and builds the coefficients for it.
+	 * @param image  The image that will be interpolated.
+	 */
+	public void setSinogram(double[][] image)
+	{
+		super.setSinogram(image);
+		cubic_spline = calcNaturalCubic();
+	}
 	
 	/**
 	 * Calculates the value at a given point, using the cubic spline interpolation scheme.
@@ -32,7 +42,7 @@ public class interpolation_cubic_spline extends interpolation
 		int iX = (int)x;
         
 		// Segment i covers [i, i + 1) and is evaluated at the fractional part of x.
-		if(iX >= 0 && iX < (size - 1))
+		if(x >= 0.0d && iX < (size - 1))
 			pixel_value = cubic_spline[projection][iX].eval((float)(x - iX));
 		else
 			if(x >= -1.0d && x < 0.0d)

@@ -261,7 +261,7 @@ private void setUp()
   
   // View menu
   viewMenu=new JMenu("View");
-  viewMenu.setMnemonic(KeyEvent.VK_H);
+  viewMenu.setMnemonic(KeyEvent.VK_V);
   FBPmenuBar.add(viewMenu);
 
   scaleRelItem = new JCheckBoxMenuItem("Scale Images Relative");
@@ -453,7 +453,7 @@ private void setUp()
   csvButton.setActionCommand("CSV");
 
   JRadioButton surferButton = new JRadioButton("Surfer ASCII file");
-  surferButton.setMnemonic(KeyEvent.VK_D);
+  surferButton.setMnemonic(KeyEvent.VK_E);
   surferButton.setActionCommand("SURFER");
 
   // Group the radio buttons.
@@ -596,10 +596,10 @@ public void actionPerformed(ActionEvent event)
     imagePanel.repaint(0, 0, 0, 640, 480);
   }
   else if ("scale".equals(cmd)) {
-    // Flips between 0 and 1. The image is only redrawn once a load has set current.
+    // Flips between 0 and 1. The image is only redrawn once a run has made it, when Save is enabled.
     scale = 1 - scale;
     try {
-      if (current!=-1) {
+      if (opSave.isEnabled()) {
         if (scale==1)
           icon = new ImageIcon (objFBP[current].getImage (minValue,maxValue));
         else if (scale==0)
@@ -788,16 +788,23 @@ public void loadCSVData()
     // Run a file chooser dialog and get the selected file
     if (fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION)
     {
-      try
-      {
         // Gets array of selected set of files
         File selectedFiles[] = fc.getSelectedFiles();
 
 	if (selectedFiles.length>0) {
 	
-          // A new load starts viewing at the first file.
+          // A new load starts viewing at the first file. Earlier results are dropped, so saving
+          // and next/prev wait for the next run.
           current  = 0;
 	  objFBP   = new FBP[selectedFiles.length];
+	  opSave.setEnabled (false);
+	  opSaveAll.setEnabled (false);
+	  saveMenuItem.setEnabled (false);
+	  saveallMenuItem.setEnabled (false);
+	  next.setVisible(false);
+	  prev.setVisible(false);
+	  // runFBP reconstructs every object, so Run is enabled only when every file loads.
+	  boolean loaded = true;
 	  if (selectedFiles.length==1)
             ipInputPath.setText("<html>File : <b>"+selectedFiles[0].getName()+"</b></html>");
 	  else
@@ -822,18 +829,22 @@ public void loadCSVData()
 	  }
       	}
 
-            // Run is enabled if any file loads. An object whose load failed stays in the array.
-            if (objFBP[i].load(selectedFiles[i].getAbsolutePath()))  {   
-	      objFBP[i].setTitle(selectedFiles[i].getName());
-              fbpRun.setEnabled(true);
+            try {
+              if (objFBP[i].load(selectedFiles[i].getAbsolutePath()))  {   
+	        objFBP[i].setTitle(selectedFiles[i].getName());
+              }
+	      else {
+                System.err.println("*** Error : Invalid data file, load failed");
+                loaded = false;
+              }
             }
-	    else
-              System.err.println("*** Error : Invalid data file, load failed");
+            catch (IOException ex) {
+              System.err.println("*** Error : "+ex.getMessage()+", load failed");
+              loaded = false;
+            }
     	  }
+	  fbpRun.setEnabled(loaded);
 	}
-      }
-      catch (IOException ex) {
-      }
     }
 }
 
@@ -850,8 +861,6 @@ public void loadMidasData()
     // Run a file chooser dialog and get the selected file
     if (fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION)
     {
-      try
-      {
         // Gets array of selected set of files
         File selectedFiles[] = fc.getSelectedFiles();
 
@@ -859,6 +868,13 @@ public void loadMidasData()
 
           current  = 0;
 	  objFBP   = new FBP[selectedFiles.length];
+	  opSave.setEnabled (false);
+	  opSaveAll.setEnabled (false);
+	  saveMenuItem.setEnabled (false);
+	  saveallMenuItem.setEnabled (false);
+	  next.setVisible(false);
+	  prev.setVisible(false);
+	  boolean loaded = true;
 	  if (selectedFiles.length==1)
             ipInputPath.setText("<html>File : <b>"+selectedFiles[0].getName()+"</b></html>");
 	  else
@@ -882,17 +898,22 @@ public void loadMidasData()
       	}
 
             // Same flow as loadCSVData, but using the Midas reader.
-            if (objFBP[i].loadMidas(selectedFiles[i].getAbsolutePath())) {   
-	      objFBP[i].setTitle(selectedFiles[i].getName());
-              fbpRun.setEnabled(true);
+            try {
+              if (objFBP[i].loadMidas(selectedFiles[i].getAbsolutePath())) {   
+	        objFBP[i].setTitle(selectedFiles[i].getName());
+              }
+	      else {
+                System.err.println("*** Error : Invalid data file, load failed");
+                loaded = false;
+              }
             }
-	    else
-              System.err.println("*** Error : Invalid data file, load failed");
+            catch (IOException ex) {
+              System.err.println("*** Error : "+ex.getMessage()+", load failed");
+              loaded = false;
+            }
     	  }
+	  fbpRun.setEnabled(loaded);
 	}
-      }
-      catch (IOException ex) {
-      }
     }
 }
 
@@ -965,7 +986,7 @@ public void save()
     // The chosen name may hold <title>, <index> (1-based) or <index-1> (0-based). For the second
     // image, "scan_<index>" becomes "scan_2". "<index>" does not match inside "<index-1>", so the
     // order of the two replacements is harmless.
-    String name      = path.replaceAll("<title>", objFBP[cur].getTitle());
+    String name      = path.replace("<title>", objFBP[cur].getTitle());
            name      = name.replaceAll ("<index>", ""+(cur+1));
            name      = name.replaceAll ("<index-1>", ""+cur);
     try {
@@ -996,6 +1017,7 @@ public void save()
       }
     }
     catch(IOException iox) {
+      System.err.println("*** Error : Saving "+name+" failed, "+iox.getMessage());
     }
   }
 }
@@ -1019,14 +1041,14 @@ public void saveAll()
     String path = selectedFile.getAbsolutePath();
     // Suffix of the path
     String base = path.substring(path.length()-4,path.length());
-    String name;
+    String name = "";
 
     try {
       for(int i=0; i<objFBP.length; i++) {
         name   = selectedFile.getAbsolutePath();
     	// The same placeholders as in save, filled per object: <index> counts from 1 and <index-1>
     	// counts from 0.
-    	name   = name.replaceAll("<title>", objFBP[i].getTitle());
+    	name   = name.replace("<title>", objFBP[i].getTitle());
     	name   = name.replaceAll ("<index>", ""+(i+1));
     	name   = name.replaceAll ("<index-1>", ""+i);
         if ("PNG".equals (cmd)) {
@@ -1057,6 +1079,7 @@ public void saveAll()
       }
     }
     catch(IOException iox) {
+      System.err.println("*** Error : Saving "+name+" failed, "+iox.getMessage());
     }
   }
 }

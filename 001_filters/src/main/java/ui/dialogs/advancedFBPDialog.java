@@ -117,7 +117,7 @@ public class advancedFBPDialog extends JDialog implements ActionListener
 		rb_neg.addActionListener(this);
 
 		JRadioButton rb_all = new JRadioButton("Allow all values");
-		rb_all.setMnemonic(KeyEvent.VK_D);
+		rb_all.setMnemonic(KeyEvent.VK_E);
 		rb_all.setActionCommand("all");
 		rb_all.addActionListener(this);
 
