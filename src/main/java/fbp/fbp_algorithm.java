@@ -109,7 +109,7 @@ public class fbp_algorithm
 	/** Height of image */
 	protected int image_size_y = 256;
 	/** Negative or positive values allowed */
-	protected int allowed = 0;
+	protected int allowed = ALLOW_POSITIVE_ONLY;
 	/** Angle between projections */
 	protected double deltaTheta;
 	/** Scale used for back projection */

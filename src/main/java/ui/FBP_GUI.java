@@ -54,7 +54,7 @@ public class FBP_GUI implements ActionListener
 
   /**
    * The position of each entry is the index passed to setFilter, so reordering this list changes
-   * which filter runs. runFBP relies on index 6 being Butterworth.
+   * which filter runs. runFBP relies on index FBP.BUTTERWORTH being Butterworth.
    */
   static final String filterStrings[]= { " None",
                                          " Ramp",
@@ -361,8 +361,8 @@ private void setUp()
   fbpFilterType        = new JComboBox(filterStrings);            
   fbpInterpolationType = new JComboBox(interpStrings);  
   // Index 1 makes Ramp and Linear the defaults.
-  fbpFilterType.setSelectedIndex(1);
-  fbpInterpolationType.setSelectedIndex(1);
+  fbpFilterType.setSelectedIndex(FBP.RAMP);
+  fbpInterpolationType.setSelectedIndex(FBP.LINEAR);
          
   // -- Configure FBP components --
 
@@ -659,10 +659,11 @@ public void runFBP()
     if (cutOffFreq!=0.0)
       objFBP[i].getFilter().setCutOffFrequency(cutOffFreq);
 
-    // Index 6 must stay Butterworth in filterStrings, because this cast assumes setFilter(6)
+    // Index FBP.BUTTERWORTH must stay Butterworth in filterStrings, because this cast assumes
+    // setFilter(FBP.BUTTERWORTH)
     // created a filter_butterworth. The order comes from butterworthOrder and is only applied for
     // this filter.
-    if (fbpFilterType.getSelectedIndex()==6)  // butterworth filter selected
+    if (fbpFilterType.getSelectedIndex()==FBP.BUTTERWORTH)  // butterworth filter selected
       ((filter_butterworth)objFBP[i].getFilter()).setOrder (butterworthOrder);
 
     objFBP[i].setInterpolation(fbpInterpolationType.getSelectedIndex());

@@ -1,5 +1,7 @@
 package ui.dialogs;
 
+import fbp.FBP;
+
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -238,7 +240,7 @@ public class advancedFBPDialog extends JDialog implements ActionListener
 	public void showDialog()
 		{
 		// Adjust the display to the current filter choice
-		if (parent.fbpFilterType.getSelectedIndex() == 6)
+		if (parent.fbpFilterType.getSelectedIndex() == FBP.BUTTERWORTH)
 			{
 			// Butterworth, so display Order 
 			fbpOrder.setVisible(true);
@@ -266,19 +268,19 @@ public class advancedFBPDialog extends JDialog implements ActionListener
 		{
 		// Back-projection allowable values selected
 		String cmd = evt.getActionCommand();
-		// Each action command maps to a code passed to the first FBP object only: pos is 0, neg is
-		// 1 and all is 2. Any other command changes nothing.
+		// Each action command maps to a code passed to the first FBP object only. Any other command
+		// changes nothing.
 		if ("pos".equals(cmd))
 			{
-			parent.objFBP[0].setAllowedValues( 0 );
+			parent.objFBP[0].setAllowedValues( FBP.ALLOW_POSITIVE_ONLY );
 			}
 		if ("neg".equals(cmd)) 
 			{
-			parent.objFBP[0].setAllowedValues( 1 );
+			parent.objFBP[0].setAllowedValues( FBP.ALLOW_NEGATIVE_ONLY );
 			}
 		if ("all".equals(cmd)) 
 			{
-			parent.objFBP[0].setAllowedValues( 2 );
+			parent.objFBP[0].setAllowedValues( FBP.ALLOW_ALL );
 			}
 		}
 	}

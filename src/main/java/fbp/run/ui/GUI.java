@@ -98,7 +98,7 @@ public class GUI implements ActionListener{
     volatile boolean stopped = false;
     /**
      * A cut-off of 0.0 is never passed to the filter. The Butterworth order is applied only when
-     * filter index 6 is selected.
+     * filter index fbp_algorithm.BUTTERWORTH is selected.
      */
     public double cutOffFreq = 0.0, butterworthOrder = 2.0;
     /**
@@ -299,8 +299,8 @@ public class GUI implements ActionListener{
 	fbpInterpolationType = new JComboBox(interpStrings);
 	// Default indices point into filterStrings and interpStrings, here Ramp and Linear. runFBP
 	// passes these same indices to the algorithm.
-	fbpFilterType.setSelectedIndex(1); 		// filter = ramp
-	fbpInterpolationType.setSelectedIndex(1);	// interp = linear
+	fbpFilterType.setSelectedIndex(fbp_algorithm.RAMP);
+	fbpInterpolationType.setSelectedIndex(fbp_algorithm.LINEAR);
 	// set the sizes
 	fbpFilterType.setPreferredSize(new Dimension(130, 18));
 	fbpInterpolationType.setPreferredSize(new Dimension(130, 18));
@@ -552,7 +552,7 @@ public class GUI implements ActionListener{
 		    // set cut-off frequency
 		    if (cutOffFreq != 0.0){ objFBP[i].getFilter().setCutOffFrequency(cutOffFreq); }
 		    // set the order for butterworth window
-		    if (fbpFilterType.getSelectedIndex() == 6){ ((filter_butterworth) objFBP[i].getFilter()).setOrder(butterworthOrder); }
+		    if (fbpFilterType.getSelectedIndex() == fbp_algorithm.BUTTERWORTH){ ((filter_butterworth) objFBP[i].getFilter()).setOrder(butterworthOrder); }
 		    // set zoom
 		    try{ objFBP[i].setScale(Double.parseDouble(fbpValueZoom.getText()));
 		    } catch (NumberFormatException e){

@@ -1,5 +1,6 @@
 package fbp.run.ui.dialogs;
 
+import fbp.fbp_algorithm;
 import fbp.run.ui.GUI;
 
 import java.awt.Dimension;
@@ -238,7 +239,7 @@ public class advancedDialog extends JDialog implements ActionListener {
   public void showDialog() {
 
     // If is Butterworth filter option
-    if (parent.fbpFilterType.getSelectedIndex() == 6) {
+    if (parent.fbpFilterType.getSelectedIndex() == fbp_algorithm.BUTTERWORTH) {
       fbpOrder.setVisible(true);
       fbpValueOrder.setVisible(true);
       // The order field is refreshed only in this branch; otherwise it keeps its old text, which
@@ -257,20 +258,19 @@ public class advancedDialog extends JDialog implements ActionListener {
   }
 
   /**
-   * Codes are 0 for positive, 1 for negative and 2 for all values. They apply at once, and only to
-   * objFBP[0].
+   * The choice applies at once, and only to objFBP[0].
    */
   public void actionPerformed(ActionEvent e) {
     String action = e.getActionCommand();
 
     if ("pos".equals(action))
-      parent.objFBP[0].setAllowedValues(0);
+      parent.objFBP[0].setAllowedValues(fbp_algorithm.ALLOW_POSITIVE_ONLY);
 
     if ("neg".equals(action))
-      parent.objFBP[0].setAllowedValues(1);
+      parent.objFBP[0].setAllowedValues(fbp_algorithm.ALLOW_NEGATIVE_ONLY);
 
     if ("all".equals(action))
-      parent.objFBP[0].setAllowedValues(2);
+      parent.objFBP[0].setAllowedValues(fbp_algorithm.ALLOW_ALL);
 
   }
 
