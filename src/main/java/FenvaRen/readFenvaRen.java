@@ -325,7 +325,7 @@ public class readFenvaRen {
 			
 			// The 0xFF mask stops sign extension of each byte; bytes 0x01, 0x02, 0x00, 0x00 give
 			// 0x0201 = 513.
-			accum |= ((int) dis.readByte() & 0xFF) << shiftBy;
+			accum |= (dis.readByte() & 0xFF) << shiftBy;
 		}
 		return accum;
 	}

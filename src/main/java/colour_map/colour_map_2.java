@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 /**
  * This class is used to hold the grey/ colour intensity mapping
  */
-public class colour_map_2 extends ArrayList {
+public class colour_map_2 extends ArrayList<colour_map_item> {
 
 	public colour_map_2() {reset();}
 	
@@ -54,12 +54,12 @@ public class colour_map_2 extends ArrayList {
 					} else {
 						//Read values, with error handling for invalid data type
 						try {
-							position= new Double(st.nextToken());
+							position= Double.parseDouble(st.nextToken());
 							// Colour values must be whole numbers. A value such as "12.5" raises
 							// NumberFormatException and the default map is used instead.
-							red		= new Integer(st.nextToken());
-							green	= new Integer(st.nextToken());
-							blue	= new Integer(st.nextToken());
+							red		= Integer.parseInt(st.nextToken());
+							green	= Integer.parseInt(st.nextToken());
+							blue	= Integer.parseInt(st.nextToken());
 							add (new colour_map_item(position, red, green, blue));
 						} catch (IllegalArgumentException errNum) {
 							System.err.println("*** Error : Input colour map file contains non-numerical data or a colour outside 0 to 255, " +
@@ -102,37 +102,37 @@ public class colour_map_2 extends ArrayList {
 		 */
 		public int getValue(double percentIn) {
 			for (int i=0; i<size(); i++) {
-				if (((colour_map_item) get(i)).getValue()>=percentIn) {
+				if (get(i).getValue()>=percentIn) {
 					if (i==0) {
-						return  ((colour_map_item) get(i)).getRGB() & 0xFFFFFF;
+						return  get(i).getRGB() & 0xFFFFFF;
 					} else {
 						// The previous entry's position is below percentIn, so the divisor is
 						// positive.
 						double percent = (percentIn - 
-							((colour_map_item) get(i-1)).getValue()) /
-							(((colour_map_item) get(i)).getValue() - 
-							((colour_map_item) get(i-1)).getValue());
+							get(i-1).getValue()) /
+							(get(i).getValue() - 
+							get(i-1).getValue());
 						// Each channel is interpolated on its own and packed as R*65536+G*256+B.
 						// With the default map, 50 gives 128 per channel, which is 8421504.
 						return (int) Math.round(
-							(((colour_map_item) get(i)).getRed() -
-							((colour_map_item) get(i-1)).getRed()) *
+							(get(i).getRed() -
+							get(i-1).getRed()) *
 							percent +
-							((colour_map_item) get(i-1)).getRed()) * 65536 + 
+							get(i-1).getRed()) * 65536 + 
 							(int) Math.round(
-							(((colour_map_item) get(i)).getGreen() -
-							((colour_map_item) get(i-1)).getGreen()) *
+							(get(i).getGreen() -
+							get(i-1).getGreen()) *
 							percent +
-							((colour_map_item) get(i-1)).getGreen()) * 256 +
+							get(i-1).getGreen()) * 256 +
 							(int) Math.round(
-							(((colour_map_item) get(i)).getBlue() -
-							((colour_map_item) get(i-1)).getBlue()) *
+							(get(i).getBlue() -
+							get(i-1).getBlue()) *
 							percent +
-							((colour_map_item) get(i-1)).getBlue());
+							get(i-1).getBlue());
 					}
 				}
 			}
-			return ((colour_map_item) get(size()-1)).getRGB() & 0xFFFFFF;
+			return get(size()-1).getRGB() & 0xFFFFFF;
 		}
 		
 }

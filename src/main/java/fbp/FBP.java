@@ -178,7 +178,6 @@ public class FBP {
 		// has fewer than two fields under every delimiter, when a later row has a different column
 		// count, or when a field is not a number; fields already set are not restored.
 		String line; // line in file being read
-		double newVal; // value of double in string
 
 		// Check file and read in first line
 		FileReader reader = new FileReader(_filename);
@@ -234,15 +233,13 @@ public class FBP {
 		// Setup in/out readers
 		FileReader reader2 = new FileReader(_filename);
 		BufferedReader in2 = new BufferedReader(reader2);
-		double value = 0.0;
 		int pi = 0, di;
 		while (in2.ready()) {
 			line = in2.readLine();
 			st = new StringTokenizer(line, delimiter);
 			for (di = 0; di < detectors; di++) {
 				try {
-					newVal = (new Double(st.nextToken())).doubleValue();
-					sinogram[pi][di] = newVal;
+					sinogram[pi][di] = Double.parseDouble(st.nextToken());
 				} catch (NumberFormatException e) {
 					// Value in line does not seem to be double; bad sinogram
 					// file
@@ -327,8 +324,8 @@ public class FBP {
 		// the current filter and transformed back; only the first detectors real samples are kept.
 		// Needs load first, and setFilter after load, because the filter is sized from powerOfTwo
 		// when it is built and the default is sized 2.
-		int pi, lpHalfWidth;
-		double val, filtAmp;
+		int pi;
+		double filtAmp;
 		
 		// Interleaved complex buffer with real parts at even indices and imaginary parts at odd
 		// ones, hence twice powerOfTwo. It is reused and fully rewritten for every projection.
@@ -350,10 +347,9 @@ public class FBP {
 			fft.transform(complexData, 1);
 
 			// Multiply with filter
-			lpHalfWidth = powerOfTwo * 2; // length of interleaved complex data
 			// i steps over pairs, so i >> 1 is the frequency bin; e.g. i = 6 is bin 3. The same
 			// gain scales both parts.
-			for (int i = 0; i < lpHalfWidth; i += 2) {
+			for (int i = 0; i < complexData.length; i += 2) {
 				filtAmp = filt.getFilterAmplitude(i >> 1);
 				complexData[i] *= filtAmp;
 				complexData[i + 1] *= filtAmp;
@@ -365,9 +361,7 @@ public class FBP {
 			// Copy zero-padded filtered projection to temp vector
 			for (int i = 0; i < detectors; i++) {
 				// Copy real part (ignore imaginary part) and discard zero-padding
-				val = complexData[i * 2];
-				// The imaginary part is discarded.
-				filtSinogram[pi][i] = val;
+				filtSinogram[pi][i] = complexData[i * 2];
 			}
 		}
 	}
@@ -379,12 +373,12 @@ public class FBP {
 		FBPimage = new double[image_size_x][image_size_y];
 
 		// Offsets for COR
-		double XCentre = ((double) image_size_x / 2.0) + xOffset / scale;
+		double XCentre = (image_size_x / 2.0) + xOffset / scale;
 		// Needs filter() to have run, and setInterpolation after the last load, since the
 		// interpolation is built from filtSinogram. scale is the reciprocal of the setScale
 		// argument, so with setScale(2) scale is 0.5 and an xOffset of 10 moves the centre 20
 		// pixels.
-		double YCentre = ((double) image_size_y / 2.0) + yOffset / scale;
+		double YCentre = (image_size_y / 2.0) + yOffset / scale;
 		// Correction for COR
 		double corX = corXoffset / scale;
 		double corY = corYoffset / scale;
@@ -398,8 +392,6 @@ public class FBP {
 		double[][] projVec = new double[projections][2];
 		// Used to calculate where in sinogram the current interpolation is
 		double halfWidth = (detectors / 2.0) - 0.5;
-		// Current interpolated projection value
-		double aengVec;
 
 		// Initialise min/max values in total projection array
 		minValue = 1E9;
@@ -434,11 +426,8 @@ public class FBP {
 					r = ((x - (corX * projVec[c][0])) * (projVec[c][0] * scale)) + 
 						((y - (corY * projVec[c][1])) * (projVec[c][1] * scale)) + halfWidth;
 					
-					// Get current projection value
-					aengVec = interp.getInterpolationValue(r, c);
-
-					// Running total for projections
-					tot += aengVec;
+					// Running total of the interpolated projection values
+					tot += interp.getInterpolationValue(r, c);
 
 				} // projections
 

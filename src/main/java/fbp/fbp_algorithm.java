@@ -221,7 +221,6 @@ public class fbp_algorithm
 		BufferedReader reader = new BufferedReader( input_file );
 		String strInputText;
 		int projection=0;
-		double data = 0.0;
 		while( reader.ready())
 		{
 			strInputText = reader.readLine();
@@ -230,8 +229,7 @@ public class fbp_algorithm
 			{
 				try
 				{		
-					data = ( Double.valueOf( strToken.nextToken() ) ).doubleValue();
-					sinogram[projection][j] = data;
+					sinogram[projection][j] = Double.parseDouble( strToken.nextToken() );
 			
 				}
 				catch( NumberFormatException e )

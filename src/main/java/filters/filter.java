@@ -19,7 +19,6 @@ abstract public class filter
 		// A cut-off of 0 is read by every filter shown as no cut-off, so each filter passes every
 		// frequency until a cut-off is set.
 		freqCutOff = 0;
-		freqMaximum = 0;
 		freqMaximum = max;
 	}
 

@@ -60,10 +60,10 @@ public class colour_map extends ArrayList<colour_map_item> {
 					try {
 						// Each line holds a value, then red, green and blue, and items keep the
 						// file's order.
-						v = new Double((strToken.nextToken())).doubleValue();
-						R = new Integer(strToken.nextToken()).intValue();
-						G = new Integer(strToken.nextToken()).intValue();
-						B = new Integer(strToken.nextToken()).intValue();
+						v = Double.parseDouble(strToken.nextToken());
+						R = Integer.parseInt(strToken.nextToken());
+						G = Integer.parseInt(strToken.nextToken());
+						B = Integer.parseInt(strToken.nextToken());
 						add(new colour_map_item(v,R,G,B));
 					}
 					catch (IllegalArgumentException e) {

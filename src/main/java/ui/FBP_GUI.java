@@ -8,7 +8,6 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -627,7 +626,6 @@ public void runFBP()
   maxValue=-1.0E+9;
 
   // Wait indication
-  Window frame = this.frame;
   frame.setCursor(new Cursor (Cursor.WAIT_CURSOR));
 
   // Save All and the next/prev buttons only make sense with more than one file.
@@ -1109,7 +1107,7 @@ public void showDialogAdvancedFBP()
 public void exit()
 {
   // just exit
-  java.lang.System.exit(0);
+  System.exit(0);
 }
 
 }

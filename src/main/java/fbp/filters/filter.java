@@ -27,7 +27,6 @@ abstract public class filter
 	public filter(double max)
 	{
 		freqCutOff = 0.0;
-		freqMaximum = 0.0;
 			
 		// freqMaximum is the full frequency range. Subclass ramps reach 1 at half of it.
 		freqMaximum = max;

@@ -47,7 +47,7 @@ public class filter_butterworth extends filter
 			filterValue = Math.abs(freq / (0.5*freqMaximum));
 			// At |freq| equal to the cut off this factor is 1/sqrt(2), about 0.707, whatever the
 			// order. With no cut off (0) the ramp is kept as it is.
-			if (freqCutOff!=0.0) filterValue *= 1.0*(1.0 / Math.sqrt(1.0+Math.pow((freq/freqCutOff),(2.0*order))));	
+			if (freqCutOff!=0.0) filterValue *= (1.0 / Math.sqrt(1.0+Math.pow((freq/freqCutOff),(2.0*order))));	
 		}
 		else filterValue = 0.0;
 								

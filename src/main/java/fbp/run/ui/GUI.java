@@ -9,7 +9,6 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -515,8 +514,7 @@ public class GUI implements ActionListener{
 		stopped = false;
 		minValue = 1e9;
 		maxValue = -1e9;
-		Window oWin = frame;
-		oWin.setCursor(new Cursor(Cursor.WAIT_CURSOR));	// set wait cursor
+		frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));	// set wait cursor
 		opSaveAll.setEnabled(false);  // disable saveall during process
 		ipLoad.setEnabled(false);
 		ipLoadMidas.setEnabled(false);
@@ -664,7 +662,7 @@ public class GUI implements ActionListener{
 		opSave.setEnabled(true);
 		opBrowse.setEnabled(true);
 		saveMenuItem.setEnabled(true);
-		oWin.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));	// reset cursor
+		frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));	// reset cursor
 	    }
 	};
 	go.start();
