@@ -24,7 +24,7 @@ public class interpolation_cosine extends interpolation
 	{
 		double pixel_value = 0.0d;
         
-		double weight2;
+		double weight;
         
 		// Stopping below size - 1 keeps iX + 1 inside the row.
 		if(x >= 0.0d && x < (size - 1))
@@ -34,8 +34,8 @@ public class interpolation_cosine extends interpolation
 			// The weight eases from 0 at iX to 1 at iX + 1 along half a cosine. At x = 2.5 it is
 			// 0.5, and at x = 2.25 it is about 0.146. Within one sample past either end, the value
 			// fades linearly to 0.
-			weight2 = (1.0d - Math.cos(Math.PI*(x - iX)))*0.5d;
-			pixel_value = sinogram[projection][iX] + weight2*(sinogram[projection][iX + 1] - sinogram[projection][iX]);
+			weight = (1.0d - Math.cos(Math.PI*(x - iX)))*0.5d;
+			pixel_value = sinogram[projection][iX] + weight*(sinogram[projection][iX + 1] - sinogram[projection][iX]);
 		}
 		else
 			if(x >= -1.0d && x < 0.0d)

@@ -24,9 +24,9 @@ public class interpolation_cubic extends interpolation
 	{
 		double pixel_value = 0.0d;
 
-		double temp1;
-		double temp2;
-		double temp3;
+		double dx;
+		double dx2;
+		double a0;
         
 		int iX;
   
@@ -36,14 +36,14 @@ public class interpolation_cubic extends interpolation
 		{
 			iX = (int)x;
 
-			temp1 = x - iX;
-			temp2 = temp1*temp1;
-			temp3 = sinogram[projection][iX + 2] - sinogram[projection][iX + 1] - sinogram[projection][iX - 1] + sinogram[projection][iX];
+			dx = x - iX;
+			dx2 = dx*dx;
+			a0 = sinogram[projection][iX + 2] - sinogram[projection][iX + 1] - sinogram[projection][iX - 1] + sinogram[projection][iX];
 
 			// At t = 0 the terms leave sample iX, and at t = 1 they cancel to sample iX + 1, so
 			// the curve passes through both samples. For example, x = -0.25 gives 0.75 times the
 			// first sample.
-			pixel_value = temp3*temp2*temp1 + (sinogram[projection][iX - 1] - sinogram[projection][iX] - temp3)*temp2 + (sinogram[projection][iX + 1] - sinogram[projection][iX - 1])*temp1 + sinogram[projection][iX];
+			pixel_value = a0*dx2*dx + (sinogram[projection][iX - 1] - sinogram[projection][iX] - a0)*dx2 + (sinogram[projection][iX + 1] - sinogram[projection][iX - 1])*dx + sinogram[projection][iX];
 		}
 		else
         	if((x >= 0.0d && x < 1.0d) || (x >= (size - 2)) && x < (size - 1))

@@ -119,7 +119,7 @@ public class FBP_GUI implements ActionListener
   // Menus
   public JMenu             fileMenu, helpMenu, viewMenu;
   public JMenuBar          FBPmenuBar;
-  public JMenuItem         loadMenuItem, loadsetMenuItem, saveMenuItem, saveallMenuItem,
+  public JMenuItem         loadMenuItem, loadMidasMenuItem, saveMenuItem, saveallMenuItem,
                            adFBPMenuItem, exitMenuItem, helpMenuItem, aboutMenuItem;
   public JCheckBoxMenuItem scaleRelItem;
 
@@ -224,11 +224,11 @@ private void setUp()
   loadMenuItem.setActionCommand("load");
   loadMenuItem.addActionListener(this);
   fileMenu.add(loadMenuItem);
-  loadsetMenuItem = new JMenuItem("Load from Midas", KeyEvent.VK_I);
-  loadsetMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, ActionEvent.ALT_MASK));
-  loadsetMenuItem.setActionCommand("loadMidas");
-  loadsetMenuItem.addActionListener(this);
-  fileMenu.add(loadsetMenuItem);
+  loadMidasMenuItem = new JMenuItem("Load from Midas", KeyEvent.VK_I);
+  loadMidasMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, ActionEvent.ALT_MASK));
+  loadMidasMenuItem.setActionCommand("loadMidas");
+  loadMidasMenuItem.addActionListener(this);
+  fileMenu.add(loadMidasMenuItem);
   fileMenu.addSeparator();  
 
   saveMenuItem = new JMenuItem("Save", KeyEvent.VK_S);
@@ -981,7 +981,7 @@ public void save()
     String path      = selectedFile.getAbsolutePath();
     // The last four characters of the chosen path are taken as the suffix. The format's extension
     // is appended only when they differ from it.
-    String output    = path.substring(path.length()-4,path.length());
+    String suffix    = path.substring(path.length()-4,path.length());
     // The chosen name may hold <title>, <index> (1-based) or <index-1> (0-based). For the second
     // image, "scan_<index>" becomes "scan_2". "<index>" does not match inside "<index-1>", so the
     // order of the two replacements is harmless.
@@ -990,7 +990,7 @@ public void save()
            name      = name.replaceAll ("<index-1>", ""+cur);
     try {
       if ("PNG".equals (cmd)) {
-        if (!output.equalsIgnoreCase (".png"))
+        if (!suffix.equalsIgnoreCase (".png"))
           name += ".png";
         if (scale==1)
         {
@@ -1000,17 +1000,17 @@ public void save()
    	  objFBP[cur].savePNG (name);
       }
       else if ("BIN".equals (cmd)) {
-        if (!output.equalsIgnoreCase (".bin"))
+        if (!suffix.equalsIgnoreCase (".bin"))
           name += ".bin";
         objFBP[cur].saveBinary (name);
       }
       else if ("CSV".equals (cmd)) {
-        if (!output.equalsIgnoreCase (".csv"))
+        if (!suffix.equalsIgnoreCase (".csv"))
           name += ".csv";
         objFBP[cur].saveCSV (name);
       }
       else if ("SURFER".equals (cmd)) {
-        if (!output.equalsIgnoreCase (".dat"))
+        if (!suffix.equalsIgnoreCase (".dat"))
           name += ".dat";
         objFBP[cur].saveSurfer (name);
       }
@@ -1039,7 +1039,7 @@ public void saveAll()
     String cmd=opOutputType.getSelection().getActionCommand();
     String path = selectedFile.getAbsolutePath();
     // Suffix of the path
-    String base = path.substring(path.length()-4,path.length());
+    String suffix = path.substring(path.length()-4,path.length());
     String name = "";
 
     try {
@@ -1051,7 +1051,7 @@ public void saveAll()
     	name   = name.replaceAll ("<index>", ""+(i+1));
     	name   = name.replaceAll ("<index-1>", ""+i);
         if ("PNG".equals (cmd)) {
-          if (!base.equalsIgnoreCase (".png"))
+          if (!suffix.equalsIgnoreCase (".png"))
             name += ".png";
           if (scale==1)
           {
@@ -1061,17 +1061,17 @@ public void saveAll()
   	    objFBP[i].savePNG (name);
         }
         else if ("BIN".equals (cmd)) {
-          if (!base.equalsIgnoreCase (".bin"))
+          if (!suffix.equalsIgnoreCase (".bin"))
             name += ".bin";
           objFBP[i].saveBinary (name);
         }
         else if ("CSV".equals (cmd)) {
-          if (!base.equalsIgnoreCase (".csv"))
+          if (!suffix.equalsIgnoreCase (".csv"))
             name += ".csv";
           objFBP[i].saveCSV (name);
         }
         else if ("SURFER".equals (cmd)) {
-          if (!base.equalsIgnoreCase (".dat"))
+          if (!suffix.equalsIgnoreCase (".dat"))
             name += ".dat";
           objFBP[i].saveSurfer (name);
         }

@@ -143,14 +143,14 @@ public class advancedFBPDialog extends JDialog implements ActionListener
 		
 
 		// Backprojection settings
-		JPanel temp1=new JPanel();
+		JPanel radioPanel=new JPanel();
 		// Zero rows with one column stacks the buttons vertically, adding rows as needed.
-		temp1.setLayout(new GridLayout(0,1));
-		temp1.setPreferredSize( new Dimension( 220,60 ) );
-		temp1.add(rb_pos);
-		temp1.add(rb_neg);
-		temp1.add(rb_all);
-		fbpBackProjection.add(temp1);
+		radioPanel.setLayout(new GridLayout(0,1));
+		radioPanel.setPreferredSize( new Dimension( 220,60 ) );
+		radioPanel.add(rb_pos);
+		radioPanel.add(rb_neg);
+		radioPanel.add(rb_all);
+		fbpBackProjection.add(radioPanel);
 
 		// Other settings
 		fbpOther.add(fbpXoffset		);

@@ -110,7 +110,7 @@ public class GUI implements ActionListener{
     // ---------- //
     public JMenu fileMenu, helpMenu, viewMenu;
     public JMenuBar FBPmenuBar;
-    public JMenuItem loadMenuItem, loadsetMenuItem, saveMenuItem, saveallMenuItem;
+    public JMenuItem loadMenuItem, loadMidasMenuItem, saveMenuItem, saveallMenuItem;
     public JMenuItem adFBPMenuItem, exitMenuItem;
     public JMenuItem helpMenuItem, aboutMenuItem;
     public JCheckBoxMenuItem scaleRelItem;
@@ -206,11 +206,11 @@ public class GUI implements ActionListener{
 	loadMenuItem.setActionCommand("load");
 	loadMenuItem.addActionListener(this);
 	fileMenu.add(loadMenuItem);
-	loadsetMenuItem = new JMenuItem("Load from MIDAS", KeyEvent.VK_I);
-	loadsetMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, ActionEvent.ALT_MASK));
-	loadsetMenuItem.setActionCommand("loadMidas");
-	loadsetMenuItem.addActionListener(this);
-	fileMenu.add(loadsetMenuItem);
+	loadMidasMenuItem = new JMenuItem("Load from MIDAS", KeyEvent.VK_I);
+	loadMidasMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, ActionEvent.ALT_MASK));
+	loadMidasMenuItem.setActionCommand("loadMidas");
+	loadMidasMenuItem.addActionListener(this);
+	fileMenu.add(loadMidasMenuItem);
 	fileMenu.addSeparator();
 	saveMenuItem = new JMenuItem("Save", KeyEvent.VK_S);
 	saveMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.ALT_MASK));
@@ -526,7 +526,7 @@ public class GUI implements ActionListener{
 		opBrowse.setEnabled(false);
 		saveallMenuItem.setEnabled(false);
 		loadMenuItem.setEnabled(false);
-		loadsetMenuItem.setEnabled(false);
+		loadMidasMenuItem.setEnabled(false);
 		saveMenuItem.setEnabled(false);
 		next.setVisible(false);
 		prev.setVisible(false);
@@ -643,7 +643,7 @@ public class GUI implements ActionListener{
 		    opSaveAll.setEnabled(true);
 		    opBrowse.setEnabled(true);
 		    loadMenuItem.setEnabled(true);
-		    loadsetMenuItem.setEnabled(true);
+		    loadMidasMenuItem.setEnabled(true);
 		    saveMenuItem.setEnabled(true);
 		    // keep current within the reconstructed images
 		    current = Math.min(current, totalLength-1);
