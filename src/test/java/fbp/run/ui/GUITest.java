@@ -45,7 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The program's jobs, driven through the window as a user drives it: a GUI on a JFrame (under
+ * What the program offers, driven through the window as a user drives it: a GUI on a JFrame (under
  * Xvfb), its action commands, its file choosers and dialogs.
  */
 public class GUITest
@@ -165,7 +165,7 @@ public class GUITest
 			if (type.equals(button.getActionCommand())) button.setSelected(true);
 	}
 
-	// ---------------------------------------------------------------- jobs
+	// ---------------------------------------------------------------- features
 
 	@Test public void startOpensTheWindowWithItsMenusAndPanels() throws Exception
 	{
