@@ -539,7 +539,6 @@ public class GUI implements ActionListener{
 		    // not stop the next run.
 		    if (stopped){
 			// user stopped algorithm...
-			stopped = false;
 			break;
 		    }
 		    // set filter
