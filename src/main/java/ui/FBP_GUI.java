@@ -775,6 +775,19 @@ public void runFBP()
 }
 
 /**
+ * Disables saving and hides next/prev, as the last run's images belong to files a load replaces.
+ */
+private void dropResults()
+{
+  opSave.setEnabled (false);
+  opSaveAll.setEnabled (false);
+  saveMenuItem.setEnabled (false);
+  saveallMenuItem.setEnabled (false);
+  next.setVisible(false);
+  prev.setVisible(false);
+}
+
+/**
  * Loads a CSV file for reconstruction.
  */
 public void loadCSVData()
@@ -796,12 +809,7 @@ public void loadCSVData()
           // and next/prev wait for the next run.
           current  = 0;
 	  objFBP   = new FBP[selectedFiles.length];
-	  opSave.setEnabled (false);
-	  opSaveAll.setEnabled (false);
-	  saveMenuItem.setEnabled (false);
-	  saveallMenuItem.setEnabled (false);
-	  next.setVisible(false);
-	  prev.setVisible(false);
+	  dropResults();
 	  // runFBP reconstructs every object, so Run is enabled only when every file loads.
 	  boolean loaded = true;
 	  if (selectedFiles.length==1)
@@ -867,12 +875,7 @@ public void loadMidasData()
 
           current  = 0;
 	  objFBP   = new FBP[selectedFiles.length];
-	  opSave.setEnabled (false);
-	  opSaveAll.setEnabled (false);
-	  saveMenuItem.setEnabled (false);
-	  saveallMenuItem.setEnabled (false);
-	  next.setVisible(false);
-	  prev.setVisible(false);
+	  dropResults();
 	  boolean loaded = true;
 	  if (selectedFiles.length==1)
             ipInputPath.setText("<html>File : <b>"+selectedFiles[0].getName()+"</b></html>");

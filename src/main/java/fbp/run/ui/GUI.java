@@ -668,6 +668,14 @@ public class GUI implements ActionListener{
     }
 
     /**
+    * Disables saving and hides < and >, as the last run's images belong to data sets a load replaces.
+    **/
+    private void dropResults(){
+	opSave.setEnabled(false); opSaveAll.setEnabled(false); saveMenuItem.setEnabled(false); saveallMenuItem.setEnabled(false);
+	next.setVisible(false); prev.setVisible(false);
+    }
+
+    /**
     * Load sinogram data in CSV format.
     **/
     public void loadCSVData(){
@@ -684,8 +692,7 @@ public class GUI implements ActionListener{
 	      // Replaces all earlier data sets and reconstructions, so saving and < > wait for the
 	      // next run.
 	      objFBP = new fbp_algorithm[ file.length ];
-	      opSave.setEnabled(false); opSaveAll.setEnabled(false); saveMenuItem.setEnabled(false); saveallMenuItem.setEnabled(false);
-	      next.setVisible(false); prev.setVisible(false);
+	      dropResults();
 	      // Run reconstructs every data set, so it is enabled only when every file has loaded.
 	      boolean loaded = true;
 	      if (file.length == 1){ ipInputPath.setText("<html>File : <b>"+file[0].getName()+"</b></html>"); }
@@ -729,8 +736,7 @@ public class GUI implements ActionListener{
 	    if (file.length > 0){
 	      current = 0;
 	      objFBP = new fbp_algorithm[ file.length ];
-	      opSave.setEnabled(false); opSaveAll.setEnabled(false); saveMenuItem.setEnabled(false); saveallMenuItem.setEnabled(false);
-	      next.setVisible(false); prev.setVisible(false);
+	      dropResults();
 	      boolean loaded = true;
 	      if (file.length == 1){ ipInputPath.setText("<html>File : <b>"+file[0].getName()+"</b></html>"); }
 	      else { ipInputPath.setText("<html>File : <b>"+file.length+" files</b></html>"); }
